@@ -1,0 +1,104 @@
+package com.renmenia.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Properties;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class LocaleUtil {
+	
+	private String country = "";
+	private Properties gmresource;
+	
+	private String appcountry = ""; 
+	private Properties appresource;
+	
+	private static LocaleUtil instance = new LocaleUtil();
+	
+	private static final Log log = LogFactory.getLog(LocaleUtil.class);
+
+	public static String getcode(HttpServletRequest req) {
+        return req.getLocale().toString();
+	}
+	
+	static public LocaleUtil getInst(String language) {
+		if (instance.country.equalsIgnoreCase(language))
+			return instance;
+		
+		try {
+			instance.country = language;
+			String dir = ConfigUtil.defaultConfigPath();
+			String propsfilename = dir + "/language/i18n_" + language + ".properties";
+			log.info("propsfilename = " + propsfilename);
+			File file = new File(propsfilename);
+			if (!file.exists() || !isInside(file, dir + "/language")) {
+				log.info(propsfilename + " is not exists, use english properties");
+				propsfilename = dir + "/language/i18n.properties";
+			}
+			instance.gmresource = new Properties();
+			instance.gmresource.load(new FileInputStream(new File(propsfilename)));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return instance;
+	}
+	
+	static public String getMessage(HttpServletRequest req, String key) {
+		return getInst(req.getLocale().toString())._getMessage(key);
+	}
+	
+	private static boolean isInside(File file, String baseDir) throws IOException {
+		String base = new File(baseDir).getCanonicalPath() + File.separator;
+		return file.getCanonicalPath().startsWith(base);
+	}
+	
+	private static void InitAppresource(String language) {
+		try {
+			instance.appcountry = language;
+			String dir = ConfigUtil.defaultConfigPath();
+			String appFilename = dir + "/language/app_" + language + ".properties";
+			log.info("appFilename=" + appFilename);
+			File appFile = new File(appFilename);
+			if (!appFile.exists() || !isInside(appFile, dir + "/language")) {
+				log.info(appFilename + " is not exists, use default:app_default.properties");
+				appFilename = dir + "/language/app_default.properties";
+			}
+			instance.appresource = new Properties();
+			instance.appresource.load(new FileInputStream(new File(appFilename)));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public static String getAppMessage(String language, String key) {
+		if (instance.appcountry.equals(language) == false)
+			InitAppresource(language);
+		String msg = "";
+		try {
+			msg = instance.appresource.getProperty(key, "(" + key + " Not Found)");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return msg;
+	}
+	
+	private String _getMessage(String key) {
+		String msg = "";
+		try {
+			msg = gmresource.getProperty(key, "(" + key + " Not Found)");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return msg;
+	}
+	
+	public static void main(String[] args) {
+		System.out.print("include_header_cricket=");
+	}
+	
+}

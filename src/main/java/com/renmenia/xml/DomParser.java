@@ -1,0 +1,791 @@
+package com.renmenia.xml;
+
+import java.io.File;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class DomParser {
+   
+	public StringBuffer getSb() {
+		return sb;
+	}
+
+	private StringBuffer sb = null;
+	int link = 0;
+	int linename = 0;
+	int providerserver = 0;
+	public DomParser(String fname) {
+		sb = new StringBuffer();
+		sb
+				.append("<center>");
+		sb
+				.append("<table border=1 bgcolor=\"#eee\" bordercolor=\"#555555\" width=\"800\" ");
+		sb
+				.append(" cellspacing=\"1\" cellpadding=\"1\">");
+		init(fname);
+
+		sb.append("</table>");
+
+	}
+
+	private void init(String fname) {
+		try {
+
+			DocumentBuilderFactory factory = DocumentBuilderFactory
+					.newInstance();
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			DocumentBuilder builder = factory.newDocumentBuilder();
+			Document doc = builder.parse(fname);
+			doc.normalize();
+			NodeList books = doc.getDocumentElement().getChildNodes();
+
+			for (int i=0;i<books.getLength();i++){
+				Node book = books.item(i);
+				if (book.getNodeName().equalsIgnoreCase("network")) {
+					if (book.hasAttributes()) {
+						NamedNodeMap netattr = book.getAttributes();
+						Node sn = netattr.getNamedItem("subnet");
+						Node ma = netattr.getNamedItem("manager");
+						sb.append("<tr><td>");
+						sb
+								.append("<font color=\"yellow\" size=\"4\"><strong>"
+										+ book.getNodeName().toUpperCase()
+										+ "</strong></font>");
+						sb.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+						sb
+								.append("<font color=\"white\" size=\"3\">"
+										+ sn.getNodeName().toLowerCase()
+										+ "</font>");
+						sb.append("<font color=\"#66FFFF\"> = </font>");
+						sb
+								.append("<font color=\"orange\" size=\"3\" >["
+										+ sn.getNodeValue() + "]</font>");
+						sb.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+						sb
+								.append("<font color=\"white\" size=\"3\">"
+										+ ma.getNodeName().toLowerCase()
+										+ "</font>");
+						sb.append("<font color=\"#66FFFF\"> = </font>");
+						sb
+								.append("<font color=\"orange\" size=\"3\" >["
+										+ ma.getNodeValue() + "]</font>");
+
+						sb.append("</td></tr>");
+
+					}
+			
+			NodeList bl = book.getChildNodes();
+			for (int j=0;j<bl.getLength();j++){
+				Node b = bl.item(j);
+			
+		
+			if (b.getNodeName().equalsIgnoreCase("eth1default")) {
+				NamedNodeMap nl = b.getAttributes();
+				for (int h = 0; h < nl.getLength(); h++) {
+					Node nm = nl.item(h);
+					if (nm.getNodeName().equalsIgnoreCase("netmask")
+							&& nm.getNodeValue().equalsIgnoreCase(
+									"255.255.255.128")) {
+						sb.append("<tr><td>");
+						sb
+								.append("<font color=\"yellow\" size=\"4\"><strong>"
+										+ b.getNodeName().toUpperCase()
+										+ "</strong></font>");
+						sb.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+						sb
+								.append("<font color=\"white\" size=\"3\">"
+										+ nm.getNodeName().toLowerCase()
+										+ "</font>");
+						sb.append("<font color=\"#66FFFF\"> = </font>");
+						sb
+								.append("<font color=\"orange\" size=\"3\" >["
+										+ nm.getNodeValue() + "]</font>");
+
+						sb.append("</td></tr>");
+
+					}
+				}
+			}
+
+			if (b.getNodeName().equalsIgnoreCase("host")) {
+				sb.append("<tr><td>");
+				sb
+						.append("<font color=\"yellow\" size=\"4\"><strong>"
+								+ b.getNodeName().toUpperCase()
+								+ "</strong></font>");
+				NamedNodeMap blist = b.getAttributes();
+				for (int k = 0; k < blist.getLength(); k++) {
+					Node bb = blist.item(k);
+					if (bb.getNodeName().equalsIgnoreCase("hostname")
+							|| bb.getNodeName().equalsIgnoreCase("gateway")) {
+						sb.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+						sb.append("<font color=\"white\" size=\"3\">"
+								+ bb.getNodeName().toLowerCase() + "</font>");
+						sb.append("<font color=\"#66FFFF\"> = </font>");
+						sb
+								.append("<font color=\"orange\" size=\"3\" >["
+										+ bb.getNodeValue() + "]</font>");
+
+					}
+				}
+				sb.append("</td></tr>");
+
+				NodeList li = b.getChildNodes();
+
+				for (int p = 0; p < li.getLength(); p++) {
+
+					Node l = li.item(p);
+					if (l.getNodeType() == Node.ELEMENT_NODE
+							&& l.hasAttributes()) {
+
+						sb.append("<tr><td>");
+						sb
+								.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+						sb
+								.append("<font color=\"yellow\" size=\"4\"><strong>"
+										+ l.getNodeName().toUpperCase()
+										+ "</strong></font>");
+
+						NamedNodeMap attrs = l.getAttributes();
+						for (int a = 0; a < attrs.getLength(); a++) {
+							Node aa = attrs.item(a);
+							if (aa.getNodeName().equalsIgnoreCase("hwaddr")
+							 || aa.getNodeName().toLowerCase().indexOf("ipaddr") != -1 
+							) {
+
+								sb
+										.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+								sb
+										.append("<font color=\"white\" size=\"3\">"
+												+ aa.getNodeName()
+														.toLowerCase()
+												+ "</font>");
+								sb.append("<font color=\"#66FFFF\"> = </font>");
+								sb
+										.append("<font color=\"orange\" size=\"3\" >["
+												+ aa.getNodeValue()
+												+ "]</font>");
+
+							}
+						}
+
+						sb.append("</td></tr>");
+
+					}
+
+				}
+			}
+
+			}
+			}
+
+			if (book.getNodeName().equalsIgnoreCase("game")) {
+				sb.append("<tr><td>");
+				sb
+						.append("<font color=\"yellow\" size=\"4\"><strong>"
+								+ book.getNodeName().toUpperCase()
+								+ "</strong></font>");
+				if (book.hasAttributes()) {
+					NamedNodeMap gameattr = book.getAttributes();
+					Node g = gameattr.getNamedItem("uniquenamed");
+					sb.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+					sb.append("<font color=\"white\" size=\"3\">"
+							+ g.getNodeName().toLowerCase() + "</font>");
+					sb.append("<font color=\"#66FFFF\"> = </font>");
+					sb.append("<font color=\"orange\" size=\"3\" >["
+							+ g.getNodeValue() + "]</font>");
+				}
+
+				sb.append("</td></tr>");
+				NodeList bl = book.getChildNodes();
+				for (int j=0;j<bl.getLength();j++){
+					Node b = bl.item(j);
+					if (b.getNodeType() == Node.ELEMENT_NODE && b.hasAttributes()) {
+				
+					NamedNodeMap attrs = b.getAttributes();
+					if (b.getNodeName().equalsIgnoreCase("replace")) {
+						Node dest = attrs.getNamedItem("dest");
+						Node src = attrs.getNamedItem("src");
+
+						if (dest.getNodeValue().indexOf("172.16") != -1) {
+							sb.append("<tr><td>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"yellow\" size=\"4\"><strong>"
+											+ b.getNodeName().toUpperCase()
+											+ "</strong></font>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ src.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb
+									.append("<font color=\"orange\" size=\"3\" >["
+											+ src.getNodeValue() + "]</font>");
+
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ dest.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+
+							sb
+									.append(
+											"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
+									.append(
+											new String(dest.getNodeValue()
+													.getBytes("ISO-8859-1"),
+													"GBK")).append("\"  "
+													+ "style=\"background:#AAAAAA;border:none;" +
+											"font-size:13px;color:blue;\" name=\"172.16\"").append(
+											"/>").append("]</font>").toString();
+
+						}
+
+						if (src.getNodeValue().toLowerCase().indexOf("linkip") != -1) {
+							sb.append("<tr><td>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"yellow\" size=\"4\"><strong>"
+											+ b.getNodeName().toUpperCase()
+											+ "</strong></font>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ src.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb
+									.append("<font color=\"orange\" size=\"3\" >["
+											+ src.getNodeValue() + "]</font>");
+
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ dest.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+
+						
+							sb
+									.append(
+											"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
+									.append(
+											new String(dest.getNodeValue()
+													.getBytes("ISO-8859-1"),
+													"GBK")).append("\"  "
+													+ "style=\"background:#AAAAAA;border:none;" +
+											"font-size:13px;color:blue;\" name=\"linkip" + link + "\"").append(
+											"/>").append("]</font>").toString();
+							sb.append("<input type=hidden name=linkipname" + link
+									+ " value=" + src.getNodeValue() + " />");
+							link++;
+						}
+
+						if (src.getNodeValue().equalsIgnoreCase("zoneid=2")) {
+							sb.append("<tr><td>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"yellow\" size=\"4\"><strong>"
+											+ b.getNodeName().toUpperCase()
+											+ "</strong></font>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ src.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb
+									.append("<font color=\"orange\" size=\"3\" >["
+											+ src.getNodeValue() + "]</font>");
+
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ dest.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+
+							sb
+									.append(
+											"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
+									.append(
+											new String(dest.getNodeValue()
+													.getBytes("ISO-8859-1"),
+													"GBK")).append("\"  "
+													+ "style=\"background:#AAAAAA;border:none;" +
+											"font-size:13px;color:blue;\" name=\"zoneid=2\"").append(
+											"/>").append("]</font>").toString();
+
+						}
+						if (src.getNodeValue().equalsIgnoreCase("aid=2")) {
+							sb.append("<tr><td>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"yellow\" size=\"4\"><strong>"
+											+ b.getNodeName().toUpperCase()
+											+ "</strong></font>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ src.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb
+									.append("<font color=\"orange\" size=\"3\" >["
+											+ src.getNodeValue() + "]</font>");
+
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ dest.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+
+							sb
+									.append(
+											"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
+									.append(
+											new String(dest.getNodeValue()
+													.getBytes("ISO-8859-1"),
+													"GBK")).append("\"  "
+													+ "style=\"background:#AAAAAA;border:none;" +
+											"font-size:13px;color:blue;\" name=\"aid=2\"").append(
+											"/>").append("]</font>").toString();
+
+						}
+
+						if (src.getNodeValue().equalsIgnoreCase(
+								"uniquenameserverip")) {
+							sb.append("<tr><td>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"yellow\" size=\"4\"><strong>"
+											+ b.getNodeName().toUpperCase()
+											+ "</strong></font>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ src.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb
+									.append("<font color=\"orange\" size=\"3\" >["
+											+ src.getNodeValue() + "]</font>");
+
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ dest.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb.append(
+									"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
+									.append(
+											new String(dest.getNodeValue()
+													.getBytes("ISO-8859-1"),
+													"GBK")).append("\"  "
+													+ "style=\"background:#AAAAAA;border:none;" +
+											"font-size:13px;color:blue;\" name=\"uniquenameserverip\"")
+									.append("/>").append("]</font>")
+									.toString();
+
+						}
+						if (src.getNodeValue().equalsIgnoreCase("authserver")) {
+							sb.append("<tr><td>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"yellow\" size=\"4\"><strong>"
+											+ b.getNodeName().toUpperCase()
+											+ "</strong></font>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ src.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb
+									.append("<font color=\"orange\" size=\"3\" >["
+											+ src.getNodeValue() + "]</font>");
+
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ dest.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb.append(
+									"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
+									.append(
+											new String(dest.getNodeValue()
+													.getBytes("ISO-8859-1"),
+													"GBK")).append("\"  "
+													+ "style=\"background:#AAAAAA;border:none;" +
+											"font-size:13px;color:blue;\" name=\"authserver\"")
+									.append("/>").append("]</font>")
+									.toString();
+
+						}
+						if (src.getNodeValue().equalsIgnoreCase("count=9")) {
+							sb.append("<tr><td>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"yellow\" size=\"4\"><strong>"
+											+ b.getNodeName().toUpperCase()
+											+ "</strong></font>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ src.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb
+									.append("<font color=\"orange\" size=\"3\" >["
+											+ src.getNodeValue() + "]</font>");
+
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ dest.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb.append(
+									"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
+									.append(
+											new String(dest.getNodeValue()
+													.getBytes("ISO-8859-1"),
+													"GBK")).append("\"  "
+													+ "style=\"background:#AAAAAA;border:none;" +
+											"font-size:13px;color:blue;\" name=\"count=9\"")
+									.append("/>").append("]</font>")
+									.toString();
+
+						}
+
+						if (src.getNodeValue().toLowerCase().indexOf(
+								"providerserver") != -1) {
+							sb.append("<tr><td>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"yellow\" size=\"4\"><strong>"
+											+ b.getNodeName().toUpperCase()
+											+ "</strong></font>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ src.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb
+									.append("<font color=\"orange\" size=\"3\" >["
+											+ src.getNodeValue() + "]</font>");
+
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ dest.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb
+									.append("<font color=\"orange\" size=\"3\" >["
+											+ new String(dest.getNodeValue()
+													.getBytes("ISO-8859-1"),
+													"GBK") + "]</font>");
+
+						}
+
+						if (src.getNodeValue()
+								.equalsIgnoreCase(
+										"linename")
+								) {
+						
+							sb.append("<tr><td>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"yellow\" size=\"4\"><strong>"
+											+ b.getNodeName().toUpperCase()
+											+ "</strong></font>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ src.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb
+									.append("<font color=\"orange\" size=\"3\" >["
+											+ src.getNodeValue() + "]</font>");
+
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ dest.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb
+									.append(
+											"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
+									.append(
+											dest.getNodeValue()
+											)
+									.append("\"  "
+													+ "style=\"background:#AAAAAA;border:none;" +
+											"font-size:13px;color:blue;\" name=\"linename" + linename + "\"").append(
+											"/>").append("]</font>").toString();
+							sb.append("<input type=hidden name=lineName"
+									+ linename + "  value=\""
+									+ src.getNodeValue() + "\" >");
+							linename++;
+						}
+				
+						sb.append("</td></tr>");
+					}
+
+					if (b.getNodeName().equalsIgnoreCase("file")) {
+						Node dest = attrs.getNamedItem("dest");
+						Node src = attrs.getNamedItem("src");
+						if(src.getNodeValue().toLowerCase().indexOf("cron.root")!=-1)
+						{
+							System.out.println(b.getNodeName()+" "+src.getNodeName()+"="+src.getNodeValue()+" "+dest.getNodeName()+"="+dest.getNodeValue());
+							sb.append("<tr><td>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"yellow\" size=\"4\"><strong>"
+											+ b.getNodeName().toUpperCase()
+											+ "</strong></font>");
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ src.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb
+									.append("<font color=\"orange\" size=\"3\" >["
+											+ src.getNodeValue() + "]</font>");
+
+							sb
+									.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
+							sb
+									.append("<font color=\"white\" size=\"3\">"
+											+ dest.getNodeName().toLowerCase()
+											+ "</font>");
+							sb.append("<font color=\"#66FFFF\"> = </font>");
+							sb
+									.append("<font color=\"orange\" size=\"3\" >["
+											+ dest.getNodeValue() + "]</font>");
+							sb.append("</td></tr>");
+						}				
+
+					}
+					
+					}
+
+				}
+			}
+			
+			}
+			// field counts read back by save()
+			sb.append("<input type=hidden name=links value=\"" + link + "\">");
+			sb.append("<input type=hidden name=linenames value=\"" + linename
+					+ "\">");
+		} catch (Exception e) {
+			System.out.println(e);
+		}
+	}
+
+
+	public void save(HttpServletRequest request, String fname) {
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		try {
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			DocumentBuilder builder = factory.newDocumentBuilder();
+			Document doc = builder.parse(fname);
+			doc.normalize();
+			// get values from request
+			String destvalue = request.getParameter("172.16");
+			String srczoneid = request.getParameter("zoneid=2");
+			String srcaid = request.getParameter("aid=2");
+			String uiniqueip = request.getParameter("uniquenameserverip");
+			String count = request.getParameter("count=9");
+			String authserver = request.getParameter("authserver");
+			String[] linkips = null;
+			String[] linkipnames = null;
+			int len = 0;
+			String s = request.getParameter("links");
+			String h = request.getParameter("linenames");
+			int paramCount = request.getParameterMap().size();
+			if (s != null) {
+				if (!s.equals("0")) {
+					len = Math.min(Integer.parseInt(s), paramCount);
+					linkips = new String[len];
+					linkipnames = new String[len];
+				}
+			}
+			if (linkips != null) {
+				for (int i = 0; i < linkips.length; i++) {
+					linkips[i] = request.getParameter("linkip" + i);
+					linkipnames[i] = request.getParameter("linkipname" + i);
+					linkips[i] = new String(linkips[i].getBytes("ISO-8859-1"),
+							"GBK");
+				}
+			}
+
+			String[] lnames = null;
+			String[] lNames = null;
+			int len2 = 0;
+			if (h != null) {
+				if (!h.equals("0")) {
+					len2 = Math.min(Integer.parseInt(h), paramCount);
+					lnames = new String[len2];
+					lNames = new String[len2];
+				}
+			}
+			if (lnames != null) {
+				for (int i = 0; i < lnames.length; i++) {
+					lnames[i] = request.getParameter("linename" + i);
+					lNames[i] = request.getParameter("lineName" + i);
+				}
+			}
+			NodeList books = doc.getDocumentElement().getChildNodes();
+			for (int i = 0; i < books.getLength(); i++) {
+				Node book = books.item(i);
+				if (book.getNodeName().equalsIgnoreCase("game")) {
+					NodeList glist = book.getChildNodes();
+					int linklen = 0;
+					int linenamelen = 0;
+					for (int j = 0; j < glist.getLength(); j++) {
+						Node eac = glist.item(j);
+						if (eac.getNodeType() == Node.ELEMENT_NODE) {
+
+							if (eac.getNodeName().equalsIgnoreCase("replace")) {
+
+								NamedNodeMap attrs = eac.getAttributes();
+								for (int k = 0; k < attrs.getLength(); k++) {
+
+									Node rs = attrs.item(k);
+									String name = rs.getNodeName();
+									String value = rs.getNodeValue();
+
+									if (value.indexOf("172.16") != -1) {
+										rs.setNodeValue(destvalue
+												+ value.substring(10));
+									}
+									if (name.equalsIgnoreCase("dest")
+											&& value.indexOf("zoneid=") != -1) {
+
+										rs.setNodeValue(srczoneid);
+
+									}
+
+									if (name.equalsIgnoreCase("dest")
+											&& value.indexOf("aid=") != -1) {
+
+										rs.setNodeValue(srcaid);
+									}
+									if (name.equalsIgnoreCase("src")
+											&& value
+													.equalsIgnoreCase("uniquenameserverip")) {
+										Node dd = attrs.getNamedItem("dest");
+										dd.setNodeValue(uiniqueip);
+									}
+									if (name.equalsIgnoreCase("dest")
+											&& value.indexOf("count=9") != -1) {
+										rs.setNodeValue(count);
+									}
+									if (name.equalsIgnoreCase("src")
+											&& value
+													.equalsIgnoreCase("authserver")) {
+										Node au = attrs.getNamedItem("dest");
+										au.setNodeValue(authserver);
+									}
+									if (linklen < len) {
+										if (value
+												.equalsIgnoreCase(linkipnames[linklen])) {
+											if (linkips != null) {
+												String l = linkips[linklen];
+												Node sdf = attrs
+														.getNamedItem("dest");
+												sdf.setNodeValue(l);
+											}
+											linklen++;
+										}
+									}
+									if (linenamelen < len2) {
+										if (value
+												.equalsIgnoreCase(lNames[linenamelen])) {
+											if (lnames != null) {
+												String l = lnames[linenamelen];
+												Node sdf = attrs
+														.getNamedItem("dest");
+												sdf.setNodeValue(l);
+												System.out.println(l +"*****");
+											}
+											linenamelen++;
+										}
+									}
+								}
+							}
+
+						}
+					}
+				}
+			}
+			TransformerFactory tFactory = TransformerFactory.newInstance();
+			Transformer transformer = tFactory.newTransformer();
+			DOMSource source = new DOMSource(doc);
+			StreamResult result = new StreamResult(new File(fname));
+			transformer.transform(source, result);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+
+		}
+	}
+
+	public static void main(String[] args) {
+	}
+
+}
