@@ -171,6 +171,8 @@ public interface GMServiceImplMBean {
     
     //GS的版本信息
     public IwebVersionBean getIwebVersion(LogInfo loginfo); 
+    //version of this back end, from version.conf
+    public IwebVersionBean getIwebVersionBean(LogInfo loginfo);
     
     /**
      * item and count are strings, not numbers, so the caller has to format them in the way the

@@ -1,5 +1,6 @@
 package com.renmenia.util;
 
+import com.renmenia.Common.Conf;
 import com.renmenia.service.interfaces.IwebVersionBean;
 
 import org.apache.commons.logging.Log;
@@ -19,7 +20,7 @@ public class IwebVersion {
 			String tag = "version";
 			String dir = ConfigUtil.defaultConfigPath();
 			String filename = dir + "/version.conf";
-			IwebConf conf = IwebConf.GetInstance(filename, "GBK");
+			Conf conf = Conf.GetInstance(filename, "GBK");
 			try {
 				String tmp = conf.find(tag, "version");
 				if ( (null != tmp) && (tmp.length() > 0) ) {
