@@ -1045,7 +1045,7 @@ public class AllInterface implements GMService,GMServiceImplMBean {
 
 	public static void run()
 	{
-		new AllInterface();
+		new GMServiceImpl();
 	}
 
 	public static void main(String args[]) throws Exception
