@@ -18,14 +18,13 @@ public class MyProcess{
 		if(process == null){
 			throw new Exception("GMServiceImpl: process null");
 		}
-		// One 100 KB buffer serves both streams. A single read may return less than the whole
-		// output, and the buffer is not cleared between reads, so err can contain leftover stdout
-		// bytes.
+		// One 100 KB buffer a stream. A single read may return less than the whole output.
 		byte b[] = new byte[1024 * 100];
 		process.getInputStream().read(b);
 		// new String(b) decodes the whole buffer, including unused zero bytes, so message is
 		// always about 100 KB long and may need trimming.
 		message = new String(b);
+		b = new byte[1024 * 100];
 		process.getErrorStream().read(b);
 		err = new String(b);
 	}
@@ -38,6 +37,7 @@ public class MyProcess{
 		byte b[] = new byte[1024 * 100];
 		process.getInputStream().read(b);
 		message = new String(b);
+		b = new byte[1024 * 100];
 		process.getErrorStream().read(b);
 		err = new String(b);
 	}
