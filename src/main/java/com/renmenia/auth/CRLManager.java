@@ -24,12 +24,13 @@ import java.util.Set;
 public class CRLManager{
 	private   static final long RELOAD_PERIOD = 3*60*60*1000;
 	private   String revokeUrl = "http://ca.corp.example/corp_ca.crl";
-	private   String caRootUrl = "http://ca.corp.example/corp_ca.cer";
+	private   String caRootUrl = System.getProperty("iweb.ca.root.url", "http://ca.corp.example/corp_ca.cer");
 	PublicKey pbk;
 	static CRLManager instance = null;
 	HashSet<BigInteger> revokedCrlSerialNumbers;
 	
 	private CRLManager(){
+		loadCrlFromUrl();
 		Thread t = new Thread(new PeriodLoad());
 		t.setDaemon(true);
 		t.start();
@@ -119,11 +120,11 @@ public class CRLManager{
 	class PeriodLoad implements Runnable{
 			public void run() {
 				while(true){
-					loadCrlFromUrl();
 					try{
 						Thread.sleep(RELOAD_PERIOD);
 					}catch(InterruptedException e){
 					}
+					loadCrlFromUrl();
 				}
 			}
 	}
