@@ -9,6 +9,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import javax.management.JMX;
@@ -144,7 +146,7 @@ public class GMServiceImplTest {
 	@Test
 	public void checkReleaseReadsTheRedistLog() throws Exception {
 		assertEquals(0, checkRelease(null).ret);
-		String now = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
+		String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 		assertEquals(1, checkRelease("begin:" + now + "\nexpectend:600\n").ret);
 		assertEquals(0, checkRelease("begin:" + now + "\nexpectend:600\nend:" + now + "\n").ret);
 		ReturnBean timeout = checkRelease("begin:20090401182300\nexpectend:20050\n");
