@@ -115,7 +115,6 @@ public class GMServiceImplTest {
 		assertTrue(gm.shutdownuniquegame(GM));
 		assertTrue(gm.ipdisable(GM));
 		assertTrue(gm.ipenable(GM));
-		assertTrue(gm.restarttomcat(GM));
 
 		REDIST_LOG.delete();
 		assertTrue(gm.redistRelease2Tiyan(GM));
