@@ -31,6 +31,7 @@ public class SecretFile{
 
       FileOperate fo=new FileOperate();
       fo.moveFile(tmpFile,textFile);
+      return true;
     }catch(Exception e){
       e.printStackTrace();
     }

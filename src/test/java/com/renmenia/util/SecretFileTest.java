@@ -35,7 +35,7 @@ public class SecretFileTest {
 		SecretFile.main(new String[] {"decrypt", enc.getPath(), dec.getPath()});
 		assertArrayEquals(Files.readAllBytes(plain.toPath()), Files.readAllBytes(dec.toPath()));
 
-		new SecretFile(KEY).encryptFile(plain.getPath());
+		assertTrue(new SecretFile(KEY).encryptFile(plain.getPath()));
 		assertArrayEquals(Files.readAllBytes(enc.toPath()), Files.readAllBytes(plain.toPath()));
 		assertEquals("ids=1,2,3\nsecond line\n", new SecretFile(KEY).decryptStream(plain.getPath()));
 	}
