@@ -6,6 +6,7 @@ import java.math.BigInteger;
 import java.net.URL;
 import java.net.URLConnection;
 import java.security.InvalidKeyException;
+import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.PublicKey;
@@ -17,9 +18,13 @@ import java.security.cert.X509CRL;
 import java.security.cert.X509CRLEntry;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 public class CRLManager{
 	private   static final long RELOAD_PERIOD = 3*60*60*1000;
@@ -44,6 +49,12 @@ public class CRLManager{
 			inStream = urlConn.getInputStream();
 			CertificateFactory cf = CertificateFactory.getInstance("X.509");
 			X509Certificate cac = (X509Certificate)cf.generateCertificate(inStream);		
+			// the root comes over plain HTTP: it is taken only where the trust store
+			// (javax.net.ssl.trustStore, which admits the client certificates) holds it
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init((KeyStore)null);
+			if (!Arrays.asList(((X509TrustManager)tmf.getTrustManagers()[0]).getAcceptedIssuers()).contains(cac))
+				throw new CertificateException("CA root not in the trust store: "+cac.getSubjectX500Principal());
 			pbk =cac.getPublicKey();
 			
 			//get CRL from this CA. 

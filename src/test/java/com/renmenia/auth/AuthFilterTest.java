@@ -11,11 +11,13 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 import java.util.Date;
 import java.util.HashMap;
@@ -36,6 +38,7 @@ import org.bouncycastle.asn1.x509.DistributionPointName;
 import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.X509v2CRLBuilder;
 import org.bouncycastle.cert.X509v3CertificateBuilder;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
@@ -49,7 +52,10 @@ import org.w3c.dom.NodeList;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** Certificates of a test CA, whose root certificate and CRL a localhost HTTP server hands out. */
+/**
+ * Certificates of a test CA, whose root certificate and CRL a localhost HTTP server hands out; the
+ * trust store holds that root.
+ */
 public class AuthFilterTest {
 	private static final BigInteger REVOKED = BigInteger.valueOf(666);
 	private static KeyPair caKeys;
@@ -64,17 +70,34 @@ public class AuthFilterTest {
 		caKeys = gen.generateKeyPair();
 		signer = new JcaContentSignerBuilder("SHA256withRSA").build(caKeys.getPrivate());
 		X500Name ca = new X500Name("O=corp.example,CN=ca");
-		X509v3CertificateBuilder root = new JcaX509v3CertificateBuilder(ca, BigInteger.ONE, new Date(),
-				new Date(System.currentTimeMillis() + 86400000L), ca, caKeys.getPublic());
+		X509v2CRLBuilder crl = new X509v2CRLBuilder(ca, new Date());
+		crl.addCRLEntry(REVOKED, new Date(), CRLReason.keyCompromise);
+		byte[] root = root(ca, base);
+		serve(server, "/ca.cer", root);
+		serve(server, "/ca.crl", crl.build(signer).getEncoded());
+		serve(server, "/untrusted.cer", root(new X500Name("O=corp.example,CN=other"), base));
+		server.start();
+		System.setProperty("iweb.ca.root.url", base + "/ca.cer");
+		KeyStore trust = KeyStore.getInstance("PKCS12");
+		trust.load(null, null);
+		trust.setCertificateEntry("ca", new JcaX509CertificateConverter().getCertificate(new X509CertificateHolder(root)));
+		File trustFile = File.createTempFile("truststore", ".p12");
+		trustFile.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(trustFile)) {
+			trust.store(out, "changeit".toCharArray());
+		}
+		System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+	}
+
+	/** A root certificate of the CA's key, whose CRL Distribution Point is the served CRL. */
+	private static byte[] root(X500Name name, String base) throws Exception {
+		X509v3CertificateBuilder root = new JcaX509v3CertificateBuilder(name, BigInteger.ONE, new Date(),
+				new Date(System.currentTimeMillis() + 86400000L), name, caKeys.getPublic());
 		root.addExtension(Extension.cRLDistributionPoints, false, new CRLDistPoint(new DistributionPoint[] {
 				new DistributionPoint(new DistributionPointName(new GeneralNames(new GeneralName(
 						GeneralName.uniformResourceIdentifier, base + "/ca.crl"))), null, null)}));
-		X509v2CRLBuilder crl = new X509v2CRLBuilder(ca, new Date());
-		crl.addCRLEntry(REVOKED, new Date(), CRLReason.keyCompromise);
-		serve(server, "/ca.cer", root.build(signer).getEncoded());
-		serve(server, "/ca.crl", crl.build(signer).getEncoded());
-		server.start();
-		System.setProperty("iweb.ca.root.url", base + "/ca.cer");
+		return root.build(signer).getEncoded();
 	}
 
 	private static void serve(HttpServer server, String path, byte[] body) {
@@ -171,5 +194,15 @@ public class AuthFilterTest {
 		assertFalse(CRLManager.getInstance().isCrlSerialNumber(BigInteger.TEN));
 		assertEquals("certificate revoked. serialnumber=666",
 				request(webXmlFilter(), cert("corp.example", "OU=gm,CN=gm1", 666)));
+
+		String rootUrl = System.getProperty("iweb.ca.root.url");
+		System.setProperty("iweb.ca.root.url", rootUrl.replace("/ca.cer", "/untrusted.cer"));
+		CRLManager.instance = null;
+		try {
+			assertFalse("a root that the trust store lacks", CRLManager.getInstance().isCrlSerialNumber(REVOKED));
+		} finally {
+			System.setProperty("iweb.ca.root.url", rootUrl);
+			CRLManager.instance = null;
+		}
 	}
 }
