@@ -3,6 +3,7 @@ package com.renmenia.util;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.concurrent.FutureTask;
 
 public class MyProcess2 {
 	String cmd[] = new String[3]; //sh,-c,command
@@ -26,17 +27,23 @@ public class MyProcess2 {
 	}
 	public void run() throws Exception  {
 		process = Runtime.getRuntime().exec(cmd); 
+		// stderr is read on a thread of its own while stdout is read here, both before the wait,
+		// so the command never blocks on a full pipe.
+		FutureTask<String> errRead = new FutureTask<String>(() -> readStream(process.getErrorStream()));
+		new Thread(errRead).start();
+		message = readStream(process.getInputStream());
+		err = errRead.get();
 		process.waitFor();
 		if (process == null)
 			throw new Exception("MyProcess2 process null");
-		message = readStream(process.getInputStream());
-		err = readStream(process.getErrorStream());
 	}
 	
 	public void nowaitRun() throws Exception {
 		process = Runtime.getRuntime().exec(cmd); 
+		FutureTask<String> errRead = new FutureTask<String>(() -> readStream(process.getErrorStream()));
+		new Thread(errRead).start();
 		message = readStream(process.getInputStream());
-		err = readStream(process.getErrorStream());
+		err = errRead.get();
 	}
 
 	@SuppressWarnings("unused")

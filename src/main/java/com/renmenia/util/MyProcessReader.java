@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.concurrent.FutureTask;
 
 public class MyProcessReader {
 	String cmd[] = new String[3]; //sh,-c,command
@@ -45,11 +46,15 @@ public class MyProcessReader {
 	}
 	public void run() throws Exception  {
 		process = Runtime.getRuntime().exec(cmd); 
+		// stderr is read on a thread of its own while stdout is read here, both before the wait,
+		// so the command never blocks on a full pipe.
+		FutureTask<String> errRead = new FutureTask<String>(() -> readStream(process.getErrorStream()));
+		new Thread(errRead).start();
+		rolexml = new String(readStreamToByteArray(), "UTF-8");
+		err = errRead.get();
 		process.waitFor();
 		if (process == null)
 			throw new Exception("MyProcessReader process null");
-		rolexml = new String(readStreamToByteArray(), "UTF-8");
-		err = readStream(process.getErrorStream());
 	}
 
 	@SuppressWarnings("unused")

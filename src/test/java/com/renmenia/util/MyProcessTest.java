@@ -33,6 +33,24 @@ public class MyProcessTest {
 		assertTrue(reader.isOk());
 	}
 
+	@Test(timeout = 20000)
+	public void keepsOutputsLargerThanAPipe() throws Exception {
+		MyProcess p = new MyProcess("seq 100000");
+		p.run();
+		assertEquals(588895, p.getMessage().length());
+		assertTrue(p.getMessage().endsWith("\n99999\n100000\n"));
+
+		MyProcess2 p2 = new MyProcess2("seq 100000; seq 100000 >&2");
+		p2.run();
+		assertEquals(588895, p2.getPureMessage().length());
+		assertEquals("(error=" + p2.getPureMessage() + ")", p2.getErr());
+
+		MyProcessReader reader = new MyProcessReader("seq 100000; seq 100000 >&2");
+		reader.run();
+		assertEquals(p2.getPureMessage(), reader.getRolexml());
+		assertEquals(p2.getErr(), reader.getErr());
+	}
+
 	@Test
 	public void eatLineDrainsAStream() throws Exception {
 		ByteArrayInputStream in = new ByteArrayInputStream("a\nb\n".getBytes());
