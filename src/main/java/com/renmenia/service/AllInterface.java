@@ -281,9 +281,9 @@ public class AllInterface implements GMService,GMServiceImplMBean {
 	public boolean repairgame(LogInfo loginfo){
 		try{
 			info("repairgame()",loginfo);
-			// Unlike shutdownGame, the output of killall is not read here. Only the one-second
-			// sleep separates the kill from the restart in start mode.
-			Runtime . getRuntime () . exec ("/usr/bin/killall -w -9 servicerun ") ;
+			// Unlike shutdownGame, the output of killall is not read here. killall is waited for,
+			// then the one-second sleep, before the restart in start mode.
+			Runtime . getRuntime () . exec ("/usr/bin/killall -w -9 servicerun ") . waitFor () ;
 			Thread.sleep(1000);
 			Runtime . getRuntime () . exec ("/usr/sbin/servicerun --start ") ;
 			return true;
