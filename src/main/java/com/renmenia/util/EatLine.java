@@ -1,6 +1,7 @@
 package com.renmenia.util;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -20,6 +21,11 @@ public class EatLine extends Thread {
 	        }
         } catch(Exception e) {
         	e.printStackTrace();
+        } finally {
+        	try {
+        		stream.close();
+        	} catch (IOException e) {
+        	}
         }
 	}
 }
