@@ -26,7 +26,7 @@ public class LocaleUtil {
         return req.getLocale().toString();
 	}
 	
-	static public LocaleUtil getInst(String language) {
+	static synchronized public LocaleUtil getInst(String language) {
 		if (instance.country.equalsIgnoreCase(language))
 			return instance;
 		
@@ -41,14 +41,16 @@ public class LocaleUtil {
 				propsfilename = dir + "/language/i18n.properties";
 			}
 			instance.gmresource = new Properties();
-			instance.gmresource.load(new FileInputStream(new File(propsfilename)));
+			try (FileInputStream in = new FileInputStream(new File(propsfilename))) {
+				instance.gmresource.load(in);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return instance;
 	}
 	
-	static public String getMessage(HttpServletRequest req, String key) {
+	static synchronized public String getMessage(HttpServletRequest req, String key) {
 		return getInst(req.getLocale().toString())._getMessage(key);
 	}
 	
@@ -69,13 +71,15 @@ public class LocaleUtil {
 				appFilename = dir + "/language/app_default.properties";
 			}
 			instance.appresource = new Properties();
-			instance.appresource.load(new FileInputStream(new File(appFilename)));
+			try (FileInputStream in = new FileInputStream(new File(appFilename))) {
+				instance.appresource.load(in);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public static String getAppMessage(String language, String key) {
+	public static synchronized String getAppMessage(String language, String key) {
 		if (instance.appcountry.equals(language) == false)
 			InitAppresource(language);
 		String msg = "";

@@ -27,7 +27,7 @@ public class LocaleUtil2 {
         return req.getLocale().toString();
 	}
 	
-	static public LocaleUtil2 getInst(String language) {
+	static synchronized public LocaleUtil2 getInst(String language) {
 		if (instance.country.equalsIgnoreCase(language))
 			return instance;
 		
@@ -42,7 +42,9 @@ public class LocaleUtil2 {
 				propsfilename = dir + "/language2/i18n.properties";
 			}
 			instance.gmresource = new Properties();
-			instance.gmresource.load(new FileInputStream(new File(propsfilename)));
+			try (FileInputStream in = new FileInputStream(new File(propsfilename))) {
+				instance.gmresource.load(in);
+			}
 			intiDefaultProperty();//这段代码把所有未翻译的信息重置成默认英文
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -58,7 +60,9 @@ public class LocaleUtil2 {
 			File file = new File(propsfilename);
 			if (file.exists()) {
 				instance.gmresource_en = new Properties();
-				instance.gmresource_en.load(new FileInputStream(new File(propsfilename)));
+				try (FileInputStream in = new FileInputStream(new File(propsfilename))) {
+					instance.gmresource_en.load(in);
+				}
 			} else {
 				log.info(propsfilename + " is not exists(default)");
 			}
@@ -67,7 +71,7 @@ public class LocaleUtil2 {
 		}
 	}
 	
-	static public String getMessage(HttpServletRequest req, String key) {
+	static synchronized public String getMessage(HttpServletRequest req, String key) {
 		return getInst(req.getLocale().toString())._getMessage(key);
 	}
 	
@@ -88,13 +92,15 @@ public class LocaleUtil2 {
 				appFilename = dir + "/language2/app_default.properties";
 			}
 			instance.appresource = new Properties();
-			instance.appresource.load(new FileInputStream(new File(appFilename)));
+			try (FileInputStream in = new FileInputStream(new File(appFilename))) {
+				instance.appresource.load(in);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public static String getAppMessage(String language, String key) {
+	public static synchronized String getAppMessage(String language, String key) {
 		if (instance.appcountry.equals(language) == false)
 			InitAppresource(language);
 		String msg = "";

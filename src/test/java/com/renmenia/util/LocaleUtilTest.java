@@ -1,6 +1,7 @@
 package com.renmenia.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
@@ -54,6 +55,27 @@ public class LocaleUtilTest {
 		assertEquals("\u7ba1\u7406", LocaleUtil.getAppMessage("zh_CN", "title"));
 		assertEquals("GM management", LocaleUtil.getAppMessage("fr_FR", "title"));
 		assertEquals("GM management", LocaleUtil.getAppMessage("../language/app_zh_CN", "title"));
+	}
+
+	@Test
+	public void concurrentRequestsGetTheirOwnLanguage() throws Exception {
+		Thread[] threads = new Thread[2];
+		boolean[] wrong = new boolean[2];
+		for (int t = 0; t < 2; t++) {
+			int me = t;
+			HttpServletRequest req = request(me == 0 ? Locale.SIMPLIFIED_CHINESE : Locale.FRANCE);
+			String want = me == 0 ? "\u7ba1\u7406" : "GM management";
+			String language = me == 0 ? "zh_CN" : "fr_FR";
+			threads[t] = new Thread(() -> {
+				for (int i = 0; i < 300; i++)
+					wrong[me] |= !want.equals(LocaleUtil.getMessage(req, "title")) || !want.equals(LocaleUtil2.getMessage(req, "title"))
+							|| !want.equals(LocaleUtil.getAppMessage(language, "title")) || !want.equals(LocaleUtil2.getAppMessage(language, "title"));
+			});
+			threads[t].start();
+		}
+		for (Thread t : threads)
+			t.join();
+		assertFalse(wrong[0] || wrong[1]);
 	}
 
 	@Test
