@@ -25,9 +25,10 @@ public class SecretFile{
   public boolean encryptFile(String textFile){
     try{
       // Encrypts into a temp file named by the current millis, then moves it over the source, so
-      // the plain file is replaced in place.
+      // the plain file is replaced in place; where the encryption fails, the source stays.
       String tmpFile="/tmp/"+System.currentTimeMillis();
-      encryptFile(textFile,tmpFile);
+      if(!encryptFile(textFile,tmpFile))
+        return false;
 
       FileOperate fo=new FileOperate();
       fo.moveFile(tmpFile,textFile);
@@ -39,7 +40,7 @@ public class SecretFile{
   }
 
   //加密文件
-  public void encryptFile(String textFile,String secretFile){
+  public boolean encryptFile(String textFile,String secretFile){
     try{
       InputStream in=getSecretInputStream(textFile);
       File file=new File(secretFile);
@@ -54,9 +55,11 @@ public class SecretFile{
       }
       in.close();
       out.close();
+      return true;
     }catch(Exception e){
       e.printStackTrace();
     }
+    return false;
   }
 
   //通过InputStream解密成字符串
@@ -238,7 +241,7 @@ public class SecretFile{
           new SecretFile().test();return ;
         }
 
-    SecretFile sf=new SecretFile("0123456789123456");
+    SecretFile sf=new SecretFile(System.getProperty("iweb.secret.key","0123456789123456"));
 
     // decrypt and encrypt need args[1] and args[2]; a missing one throws, and the error is printed
     // below.

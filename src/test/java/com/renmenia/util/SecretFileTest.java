@@ -38,6 +38,18 @@ public class SecretFileTest {
 		assertTrue(new SecretFile(KEY).encryptFile(plain.getPath()));
 		assertArrayEquals(Files.readAllBytes(enc.toPath()), Files.readAllBytes(plain.toPath()));
 		assertEquals("ids=1,2,3\nsecond line\n", new SecretFile(KEY).decryptStream(plain.getPath()));
+
+		File missing = new File(tmp.getRoot(), "missing");
+		assertFalse(new SecretFile(KEY).encryptFile(missing.getPath()));
+		assertFalse(missing.exists());
+
+		System.setProperty("iweb.secret.key", "fedcba9876543210");
+		try {
+			SecretFile.main(new String[] {"encrypt", dec.getPath(), enc.getPath()});
+		} finally {
+			System.clearProperty("iweb.secret.key");
+		}
+		assertEquals("ids=1,2,3\nsecond line\n", new SecretFile("fedcba9876543210").decryptStream(enc.getPath()));
 	}
 
 	private PresentGoodsId presentGoods(String text) throws Exception {
