@@ -36,10 +36,12 @@ public class MySqlCon {
 	
 	public void BulidCon() {
 		try {
+			close();
 			Class.forName(driverClassName).newInstance();
 			con = DriverManager.getConnection(url);
 			stmt = con.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
 		} catch (Exception e) { 
+			e.printStackTrace();
 		}
 	}
 	
@@ -53,12 +55,15 @@ public class MySqlCon {
 		return rs;
 	}
 	
-	public void updateLog(String sql) {
+	public boolean updateLog(String sql) {
 		try {
 			BulidCon();
 			stmt.executeUpdate(sql);
+			return true;
 		} catch (Exception e) { 
+			e.printStackTrace();
 		}
+		return false;
 	}
 	
 	
@@ -86,8 +91,8 @@ public class MySqlCon {
 	
 	public void close() {
 		try {
-			con.close();
-			stmt.close();
+			if (stmt != null) stmt.close();
+			if (con != null) con.close();
 		} catch (SQLException e) {
 		}
 	}

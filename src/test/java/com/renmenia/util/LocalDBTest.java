@@ -2,7 +2,9 @@ package com.renmenia.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -82,12 +84,25 @@ public class LocalDBTest {
 	public void mySqlConRunsSql() throws Exception {
 		chat(now, "hi");
 		MySqlCon con = new MySqlCon();
-		con.updateLog("UPDATE chatinfo SET msg = name");
+		assertTrue(con.updateLog("UPDATE chatinfo SET msg = name"));
+		assertFalse(con.updateLog("UPDATE chatinfo SET nosuchcolumn = name"));
 		ResultSet rs = con.selectLog("SELECT msg, COUNT(*) FROM chatinfo GROUP BY msg");
 		rs.next();
 		assertEquals("ann", rs.getString(1));
 		assertEquals(1, rs.getInt(2));
 		con.close();
 		assertArrayEquals(new int[] {0, 1}, con.updateBatch(new String[] {"DELETE FROM complain", "DELETE FROM chatinfo"}));
+
+		int connected = connected(con);
+		for (int i = 0; i < 10; i++)
+			connected(con);
+		assertTrue("one connection an object", connected(con) <= connected + 1);
+		con.close();
+	}
+
+	private static int connected(MySqlCon con) throws Exception {
+		ResultSet rs = con.selectLog("SHOW STATUS LIKE 'Threads_connected'");
+		rs.next();
+		return rs.getInt(2);
 	}
 }
