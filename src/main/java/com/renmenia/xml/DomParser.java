@@ -39,6 +39,11 @@ public class DomParser {
 
 	}
 
+	// A value of the file as HTML text or a quoted attribute value.
+	private static String escape(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+	}
+
 	private void init(String fname) {
 		try {
 
@@ -250,9 +255,9 @@ public class DomParser {
 									.append(
 											"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
 									.append(
-											new String(dest.getNodeValue()
+											escape(new String(dest.getNodeValue()
 													.getBytes("ISO-8859-1"),
-													"GBK")).append("\"  "
+													"GBK"))).append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"172.16\"").append(
 											"/>").append("]</font>").toString();
@@ -291,9 +296,9 @@ public class DomParser {
 									.append(
 											"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
 									.append(
-											new String(dest.getNodeValue()
+											escape(new String(dest.getNodeValue()
 													.getBytes("ISO-8859-1"),
-													"GBK")).append("\"  "
+													"GBK"))).append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"linkip" + link + "\"").append(
 											"/>").append("]</font>").toString();
@@ -333,9 +338,9 @@ public class DomParser {
 									.append(
 											"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
 									.append(
-											new String(dest.getNodeValue()
+											escape(new String(dest.getNodeValue()
 													.getBytes("ISO-8859-1"),
-													"GBK")).append("\"  "
+													"GBK"))).append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"zoneid=2\"").append(
 											"/>").append("]</font>").toString();
@@ -372,9 +377,9 @@ public class DomParser {
 									.append(
 											"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
 									.append(
-											new String(dest.getNodeValue()
+											escape(new String(dest.getNodeValue()
 													.getBytes("ISO-8859-1"),
-													"GBK")).append("\"  "
+													"GBK"))).append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"aid=2\"").append(
 											"/>").append("]</font>").toString();
@@ -411,9 +416,9 @@ public class DomParser {
 							sb.append(
 									"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
 									.append(
-											new String(dest.getNodeValue()
+											escape(new String(dest.getNodeValue()
 													.getBytes("ISO-8859-1"),
-													"GBK")).append("\"  "
+													"GBK"))).append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"uniquenameserverip\"")
 									.append("/>").append("]</font>")
@@ -449,9 +454,9 @@ public class DomParser {
 							sb.append(
 									"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
 									.append(
-											new String(dest.getNodeValue()
+											escape(new String(dest.getNodeValue()
 													.getBytes("ISO-8859-1"),
-													"GBK")).append("\"  "
+													"GBK"))).append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"authserver\"")
 									.append("/>").append("]</font>")
@@ -487,9 +492,9 @@ public class DomParser {
 							sb.append(
 									"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
 									.append(
-											new String(dest.getNodeValue()
+											escape(new String(dest.getNodeValue()
 													.getBytes("ISO-8859-1"),
-													"GBK")).append("\"  "
+													"GBK"))).append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"count=9\"")
 									.append("/>").append("]</font>")
@@ -526,9 +531,9 @@ public class DomParser {
 							sb.append("<font color=\"#66FFFF\"> = </font>");
 							sb
 									.append("<font color=\"orange\" size=\"3\" >["
-											+ new String(dest.getNodeValue()
+											+ escape(new String(dest.getNodeValue()
 													.getBytes("ISO-8859-1"),
-													"GBK") + "]</font>");
+													"GBK")) + "]</font>");
 
 						}
 
@@ -566,7 +571,7 @@ public class DomParser {
 									.append(
 											"<font color=\"orange\" size=\"3\" >[<input type=\"text\" value=\"")
 									.append(
-											dest.getNodeValue()
+											escape(dest.getNodeValue())
 											)
 									.append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
@@ -636,7 +641,7 @@ public class DomParser {
 	}
 
 
-	public void save(HttpServletRequest request, String fname) {
+	public boolean save(HttpServletRequest request, String fname) {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		try {
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -709,18 +714,20 @@ public class DomParser {
 									String name = rs.getNodeName();
 									String value = rs.getNodeValue();
 
-									if (value.indexOf("172.16") != -1) {
-										rs.setNodeValue(destvalue
-												+ value.substring(10));
+									// the posted address takes the place of the 172.16 address; the rest of the value stays
+									if (name.equalsIgnoreCase("dest") && destvalue != null
+											&& value.indexOf("172.16") != -1) {
+										rs.setNodeValue(value.replaceFirst("172\\.16[0-9.]*",
+												destvalue.replaceFirst("[^0-9.].*", "")));
 									}
-									if (name.equalsIgnoreCase("dest")
+									if (name.equalsIgnoreCase("dest") && srczoneid != null
 											&& value.indexOf("zoneid=") != -1) {
 
 										rs.setNodeValue(srczoneid);
 
 									}
 
-									if (name.equalsIgnoreCase("dest")
+									if (name.equalsIgnoreCase("dest") && srcaid != null
 											&& value.indexOf("aid=") != -1) {
 
 										rs.setNodeValue(srcaid);
@@ -731,7 +738,7 @@ public class DomParser {
 										Node dd = attrs.getNamedItem("dest");
 										dd.setNodeValue(uiniqueip);
 									}
-									if (name.equalsIgnoreCase("dest")
+									if (name.equalsIgnoreCase("dest") && count != null
 											&& value.indexOf("count=9") != -1) {
 										rs.setNodeValue(count);
 									}
@@ -778,11 +785,12 @@ public class DomParser {
 			DOMSource source = new DOMSource(doc);
 			StreamResult result = new StreamResult(new File(fname));
 			transformer.transform(source, result);
-
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 
 		}
+		return false;
 	}
 
 	public static void main(String[] args) {
