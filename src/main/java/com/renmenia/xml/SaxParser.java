@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Stack;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -16,10 +17,10 @@ import org.xml.sax.helpers.DefaultHandler;
 public class SaxParser extends DefaultHandler{
 
 	/**
-	 * Static, so shared by all instances. endElement sees whatever the most recent startElement
-	 * set, not necessarily this element's value.
+	 * Whether each open element opened a row, innermost on top, so endElement closes the row of its
+	 * own element.
 	 */
-	private static boolean show = false;
+	private Stack<Boolean> show = new Stack<Boolean>();
 	private StringBuffer sb = null;
 	public SaxParser(){
 		sb = new StringBuffer();
@@ -46,8 +47,8 @@ public class SaxParser extends DefaultHandler{
                            String qName,
                            Attributes attr) throws SAXException {
 	  // A row opens only if some attribute passes process2.
-	  show=process(attr);
-	  if(show){
+	  show.push(process(attr));
+	  if(show.peek()){
 		  sb.append("<tr><td>");
 	  	// host, ETH1DEFAULT and game rows are not indented, and endElement follows them with a
 	  	// dark separator row.
@@ -72,9 +73,9 @@ public class SaxParser extends DefaultHandler{
 	  		sb.append("<font color=\"white\" size=\"3\">"+ attr.getLocalName(i).toLowerCase() + "</font>");
 	  		sb.append("<font color=\"#66FFFF\"> = </font>");
 	  		sb.append("<font color=\"orange\" size=\"3\" >[" + attr.getValue(i) +"]</font>");
-	  		// For these src keys the following attribute is printed as well, and i++ makes the
-	  		// loop skip it.
-	  		if(name.equalsIgnoreCase("src") && (
+	  		// For these src keys the following attribute, where there is one, is printed as well,
+	  		// and i++ makes the loop skip it.
+	  		if(name.equalsIgnoreCase("src") && i+1<attr.getLength() && (
 	  				value.equalsIgnoreCase("uniquenameserverip")
 	  				||value.toLowerCase().indexOf("linkip") !=-1 ||
 	  				value.toLowerCase().indexOf("providerserver") !=-1 ||
@@ -99,7 +100,7 @@ public class SaxParser extends DefaultHandler{
   public void endElement (String namespaceURI,
         String localName,
         String qName) throws SAXException  {
-	  if(show){
+	  if(show.pop()){
 		  sb.append("</td></tr>");
 		  if(localName.equalsIgnoreCase("host")||localName.equalsIgnoreCase("ETH1DEFAULT")
 				|| localName.equalsIgnoreCase("game")){
@@ -119,7 +120,7 @@ public class SaxParser extends DefaultHandler{
   
   /**
    * Independent of parsing: returns the file's lines joined with CRLF, or an empty buffer if the
-   * file is missing.
+   * file is missing; a read error is thrown.
    */
   public StringBuffer readXml(String filename) throws IOException { 
 	  String line=""; 
@@ -135,7 +136,7 @@ public class SaxParser extends DefaultHandler{
        } 
        catch (IOException e) { 
         in.close(); 
-        e.printStackTrace(); 
+        throw e; 
        } 
       } 
       catch (FileNotFoundException e) { 

@@ -1,12 +1,14 @@
 package com.renmenia.xml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.xml.sax.InputSource;
 
 public class DomParserTest {
 	private static final String NETWORK = "<cluster>\n"
@@ -54,19 +57,32 @@ public class DomParserTest {
 				"name=linenames value=\"1\""})
 			assertTrue(part, html.contains(part));
 
+		String saved = save("172.16", "172.16.0.9", "linkip0", "link2", "linkipname0", "linkip1", "zoneid=2", "zoneid=5",
+				"linename0", "Line \"two\"", "lineName0", "linename", "links", "1", "linenames", "1");
+		for (String part : new String[] {"dest=\"172.16.0.9:29400\"", "dest=\"link2\"", "dest=\"zoneid=5\"",
+				"dest=\"Line &quot;two&quot;\"", "dest=\"/var/spool/cron/root\""})
+			assertTrue(part, saved.contains(part));
+		assertTrue(new DomParser(file.getPath()).getSb().toString().contains("value=\"Line &quot;two&quot;\""));
+	}
+
+	/** Posts the form (name, value, ...) to save: the saved file, or null where save failed. */
+	private String save(String... posted) throws Exception {
 		Map<String, String[]> form = new HashMap<String, String[]>();
-		String[] posted = {"172.16", "172.16.0.9", "linkip0", "link2", "linkipname0", "linkip1", "zoneid=2", "zoneid=5",
-				"linename0", "Line two", "lineName0", "linename", "links", "1", "linenames", "1"};
 		for (int i = 0; i < posted.length; i += 2)
 			form.put(posted[i], new String[] {posted[i + 1]});
 		HttpServletRequest req = mock(HttpServletRequest.class);
 		when(req.getParameter(anyString())).thenAnswer(i -> form.containsKey(i.getArgument(0)) ? form.get(i.getArgument(0))[0] : null);
 		when(req.getParameterMap()).thenReturn(form);
-		new DomParser(file.getPath()).save(req, file.getPath());
-		String saved = new String(Files.readAllBytes(file.toPath()));
-		for (String part : new String[] {"dest=\"172.16.0.9:29400\"", "dest=\"link2\"", "dest=\"zoneid=5\"",
-				"dest=\"Line two\"", "dest=\"/var/spool/cron/root\""})
-			assertTrue(part, saved.contains(part));
+		return new DomParser(file.getPath()).save(req, file.getPath()) ? new String(Files.readAllBytes(file.toPath())) : null;
+	}
+
+	@Test
+	public void saveTakesTheAddressAsShownAndKeepsWhatTheFormLacks() throws Exception {
+		assertTrue(save("172.16", "172.16.10.9:29400").contains("dest=\"172.16.10.9:29400\""));
+		String saved = save();
+		assertTrue(saved, saved.contains("dest=\"172.16.10.9:29400\""));
+		assertTrue(saved, saved.contains("dest=\"zoneid=2\""));
+		assertNull(save("links", "two"));
 	}
 
 	@Test
@@ -83,6 +99,11 @@ public class DomParserTest {
 		assertTrue(html.contains("linkip1]</font>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"white\" size=\"3\">dest"));
 		assertTrue(html.contains("[gs/cron.root]"));
 		assertTrue(html.contains("<tr bgcolor=\"#333333\">"));
+		SaxParser nested = new SaxParser();
+		factory.newSAXParser().parse(new InputSource(new StringReader(
+				"<c><host hostname=\"a\"><x y=\"1\"/></host><replace dest=\"b\" src=\"linkip2\"/></c>")), nested);
+		assertTrue(nested.getSb().toString().contains("[a]</font></td></tr><tr bgcolor=\"#333333\">"));
+		assertTrue(nested.getSb().toString().contains("[linkip2]</font></td></tr>"));
 
 		assertEquals(NETWORK.replace("\n", "\r\n"), handler.readXml(file.getPath()).toString());
 		assertEquals("", handler.readXml(new File(tmp.getRoot(), "missing.xml").getPath()).toString());
