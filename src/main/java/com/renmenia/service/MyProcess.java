@@ -47,11 +47,11 @@ public class MyProcess{
 		// Reads without waiting for the process to end. exitValue will throw
 		// IllegalThreadStateException if the process is still running.
 		process = Runtime.getRuntime().exec(cmd);
-		// One 100 KB buffer a stream. A single read may return less than the whole output.
+		// One 100 KB buffer; only the bytes each read returns are kept. A single read may return
+		// less than the whole output.
 		byte b[] = new byte[1024 * 100];
 		int n = process.getInputStream().read(b);
 		message = new String(b, 0, Math.max(n, 0));
-		b = new byte[1024 * 100];
 		n = process.getErrorStream().read(b);
 		err = new String(b, 0, Math.max(n, 0));
 	}
