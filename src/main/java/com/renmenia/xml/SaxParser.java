@@ -46,8 +46,8 @@ public class SaxParser extends DefaultHandler{
                            String localName,
                            String qName,
                            Attributes attr) throws SAXException {
-	  // A row opens only if some attribute passes process2.
-	  show.push(process(attr));
+	  // A row opens only if some attribute passes showsAttribute.
+	  show.push(showsAnyAttribute(attr));
 	  if(show.peek()){
 		  sb.append("<tr><td>");
 	  	// host, ETH1DEFAULT and game rows are not indented, and endElement follows them with a
@@ -63,11 +63,10 @@ public class SaxParser extends DefaultHandler{
       String name = attr.getLocalName(i);
       
       String value=attr.getValue(i);
-      String text=attr.getValue(i);
       
-      // ok can be true only when show is, because process tested the same attributes. Attributes
+      // ok can be true only when show is, because showsAnyAttribute tested the same attributes. Attributes
       // therefore always land inside the row opened above.
-      boolean ok = process2(name,value,text);
+      boolean ok = showsAttribute(name,value);
 	  if(ok){
 		  	sb.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
 	  		sb.append("<font color=\"white\" size=\"3\">"+ attr.getLocalName(i).toLowerCase() + "</font>");
@@ -145,15 +144,14 @@ public class SaxParser extends DefaultHandler{
       return result; 
     }
 
-  private boolean process(Attributes attr){
+  private boolean showsAnyAttribute(Attributes attr){
 	  boolean flag = false;//show
 	  for (int i = 0; i < attr.getLength(); i++) {
 
 	      String name = attr.getLocalName(i);
 	      
 	      String value=attr.getValue(i);
-	      String text=attr.getValue(i);
-	      flag = process2(name,value,text);
+	      flag = showsAttribute(name,value);
 	      if(flag)
 	    	  break;
 	  }
@@ -161,11 +159,10 @@ public class SaxParser extends DefaultHandler{
   }
   
   //判断属性是否需要显示
-  private boolean process2(String name,String value,String text){
+  private boolean showsAttribute(String name,String value){
 	  // Names match case-insensitively. Some always show, and others only with a given or
-	  // contained value. text equals value here, so any value containing cron.root shows.
-	  boolean flag = false;
-	  flag=
+	  // contained value. Any value containing cron.root shows.
+	  return
 	  name.equalsIgnoreCase("linkip")||name.equalsIgnoreCase("zoneid")||name.equalsIgnoreCase("aid")||
 	  name.equalsIgnoreCase("uniquenameserverip")||name.equalsIgnoreCase("providerserver")||name.equalsIgnoreCase("uniquenamed")
 	  ||name.equalsIgnoreCase("GATEWAY")
@@ -186,7 +183,6 @@ public class SaxParser extends DefaultHandler{
 	  (name.equalsIgnoreCase("src")&&value.toLowerCase().indexOf("providerserver")!=-1)||
 	  (name.equalsIgnoreCase("dest")&&value.toLowerCase().indexOf("172.16.")!=-1) ||
 	  (name.equalsIgnoreCase("src")&&value.equalsIgnoreCase("linename"))||
-	  (text.indexOf("cron.root")!=-1);  
-	  return flag;
+	  (value.indexOf("cron.root")!=-1);  
   }
 }
