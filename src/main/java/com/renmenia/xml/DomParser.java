@@ -24,7 +24,6 @@ public class DomParser {
 	private StringBuffer sb = null;
 	int link = 0;
 	int linename = 0;
-	int providerserver = 0;
 	public DomParser(String fname) {
 		sb = new StringBuffer();
 		sb
@@ -54,19 +53,19 @@ public class DomParser {
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document doc = builder.parse(fname);
 			doc.normalize();
-			NodeList books = doc.getDocumentElement().getChildNodes();
+			NodeList sections = doc.getDocumentElement().getChildNodes();
 
-			for (int i=0;i<books.getLength();i++){
-				Node book = books.item(i);
-				if (book.getNodeName().equalsIgnoreCase("network")) {
-					if (book.hasAttributes()) {
-						NamedNodeMap netattr = book.getAttributes();
+			for (int i=0;i<sections.getLength();i++){
+				Node section = sections.item(i);
+				if (section.getNodeName().equalsIgnoreCase("network")) {
+					if (section.hasAttributes()) {
+						NamedNodeMap netattr = section.getAttributes();
 						Node sn = netattr.getNamedItem("subnet");
 						Node ma = netattr.getNamedItem("manager");
 						sb.append("<tr><td>");
 						sb
 								.append("<font color=\"yellow\" size=\"4\"><strong>"
-										+ book.getNodeName().toUpperCase()
+										+ section.getNodeName().toUpperCase()
 										+ "</strong></font>");
 						sb.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
 						sb
@@ -91,7 +90,7 @@ public class DomParser {
 
 					}
 			
-			NodeList bl = book.getChildNodes();
+			NodeList bl = section.getChildNodes();
 			for (int j=0;j<bl.getLength();j++){
 				Node b = bl.item(j);
 			
@@ -196,14 +195,14 @@ public class DomParser {
 			}
 			}
 
-			if (book.getNodeName().equalsIgnoreCase("game")) {
+			if (section.getNodeName().equalsIgnoreCase("game")) {
 				sb.append("<tr><td>");
 				sb
 						.append("<font color=\"yellow\" size=\"4\"><strong>"
-								+ book.getNodeName().toUpperCase()
+								+ section.getNodeName().toUpperCase()
 								+ "</strong></font>");
-				if (book.hasAttributes()) {
-					NamedNodeMap gameattr = book.getAttributes();
+				if (section.hasAttributes()) {
+					NamedNodeMap gameattr = section.getAttributes();
 					Node g = gameattr.getNamedItem("uniquenamed");
 					sb.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
 					sb.append("<font color=\"white\" size=\"3\">"
@@ -214,7 +213,7 @@ public class DomParser {
 				}
 
 				sb.append("</td></tr>");
-				NodeList bl = book.getChildNodes();
+				NodeList bl = section.getChildNodes();
 				for (int j=0;j<bl.getLength();j++){
 					Node b = bl.item(j);
 					if (b.getNodeType() == Node.ELEMENT_NODE && b.hasAttributes()) {
@@ -260,7 +259,7 @@ public class DomParser {
 													"GBK"))).append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"172.16\"").append(
-											"/>").append("]</font>").toString();
+											"/>").append("]</font>");
 
 						}
 
@@ -301,7 +300,7 @@ public class DomParser {
 													"GBK"))).append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"linkip" + link + "\"").append(
-											"/>").append("]</font>").toString();
+											"/>").append("]</font>");
 							sb.append("<input type=hidden name=linkipname" + link
 									+ " value=" + src.getNodeValue() + " />");
 							link++;
@@ -343,7 +342,7 @@ public class DomParser {
 													"GBK"))).append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"zoneid=2\"").append(
-											"/>").append("]</font>").toString();
+											"/>").append("]</font>");
 
 						}
 						if (src.getNodeValue().equalsIgnoreCase("aid=2")) {
@@ -382,7 +381,7 @@ public class DomParser {
 													"GBK"))).append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"aid=2\"").append(
-											"/>").append("]</font>").toString();
+											"/>").append("]</font>");
 
 						}
 
@@ -421,8 +420,7 @@ public class DomParser {
 													"GBK"))).append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"uniquenameserverip\"")
-									.append("/>").append("]</font>")
-									.toString();
+									.append("/>").append("]</font>");
 
 						}
 						if (src.getNodeValue().equalsIgnoreCase("authserver")) {
@@ -459,8 +457,7 @@ public class DomParser {
 													"GBK"))).append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"authserver\"")
-									.append("/>").append("]</font>")
-									.toString();
+									.append("/>").append("]</font>");
 
 						}
 						if (src.getNodeValue().equalsIgnoreCase("count=9")) {
@@ -497,8 +494,7 @@ public class DomParser {
 													"GBK"))).append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"count=9\"")
-									.append("/>").append("]</font>")
-									.toString();
+									.append("/>").append("]</font>");
 
 						}
 
@@ -576,7 +572,7 @@ public class DomParser {
 									.append("\"  "
 													+ "style=\"background:#AAAAAA;border:none;" +
 											"font-size:13px;color:blue;\" name=\"linename" + linename + "\"").append(
-											"/>").append("]</font>").toString();
+											"/>").append("]</font>");
 							sb.append("<input type=hidden name=lineName"
 									+ linename + "  value=\""
 									+ src.getNodeValue() + "\" >");
@@ -653,18 +649,18 @@ public class DomParser {
 			String destvalue = request.getParameter("172.16");
 			String srczoneid = request.getParameter("zoneid=2");
 			String srcaid = request.getParameter("aid=2");
-			String uiniqueip = request.getParameter("uniquenameserverip");
+			String uniqueip = request.getParameter("uniquenameserverip");
 			String count = request.getParameter("count=9");
 			String authserver = request.getParameter("authserver");
 			String[] linkips = null;
 			String[] linkipnames = null;
 			int len = 0;
-			String s = request.getParameter("links");
-			String h = request.getParameter("linenames");
+			String linkCount = request.getParameter("links");
+			String linenameCount = request.getParameter("linenames");
 			int paramCount = request.getParameterMap().size();
-			if (s != null) {
-				if (!s.equals("0")) {
-					len = Math.min(Integer.parseInt(s), paramCount);
+			if (linkCount != null) {
+				if (!linkCount.equals("0")) {
+					len = Math.min(Integer.parseInt(linkCount), paramCount);
 					linkips = new String[len];
 					linkipnames = new String[len];
 				}
@@ -678,96 +674,96 @@ public class DomParser {
 				}
 			}
 
-			String[] lnames = null;
-			String[] lNames = null;
+			String[] linenames = null;
+			String[] linenameSrcs = null;
 			int len2 = 0;
-			if (h != null) {
-				if (!h.equals("0")) {
-					len2 = Math.min(Integer.parseInt(h), paramCount);
-					lnames = new String[len2];
-					lNames = new String[len2];
+			if (linenameCount != null) {
+				if (!linenameCount.equals("0")) {
+					len2 = Math.min(Integer.parseInt(linenameCount), paramCount);
+					linenames = new String[len2];
+					linenameSrcs = new String[len2];
 				}
 			}
-			if (lnames != null) {
-				for (int i = 0; i < lnames.length; i++) {
-					lnames[i] = request.getParameter("linename" + i);
-					lNames[i] = request.getParameter("lineName" + i);
+			if (linenames != null) {
+				for (int i = 0; i < linenames.length; i++) {
+					linenames[i] = request.getParameter("linename" + i);
+					linenameSrcs[i] = request.getParameter("lineName" + i);
 				}
 			}
-			NodeList books = doc.getDocumentElement().getChildNodes();
-			for (int i = 0; i < books.getLength(); i++) {
-				Node book = books.item(i);
-				if (book.getNodeName().equalsIgnoreCase("game")) {
-					NodeList glist = book.getChildNodes();
+			NodeList sections = doc.getDocumentElement().getChildNodes();
+			for (int i = 0; i < sections.getLength(); i++) {
+				Node section = sections.item(i);
+				if (section.getNodeName().equalsIgnoreCase("game")) {
+					NodeList glist = section.getChildNodes();
 					int linklen = 0;
 					int linenamelen = 0;
 					for (int j = 0; j < glist.getLength(); j++) {
-						Node eac = glist.item(j);
-						if (eac.getNodeType() == Node.ELEMENT_NODE) {
+						Node child = glist.item(j);
+						if (child.getNodeType() == Node.ELEMENT_NODE) {
 
-							if (eac.getNodeName().equalsIgnoreCase("replace")) {
+							if (child.getNodeName().equalsIgnoreCase("replace")) {
 
-								NamedNodeMap attrs = eac.getAttributes();
+								NamedNodeMap attrs = child.getAttributes();
 								for (int k = 0; k < attrs.getLength(); k++) {
 
-									Node rs = attrs.item(k);
-									String name = rs.getNodeName();
-									String value = rs.getNodeValue();
+									Node attr = attrs.item(k);
+									String name = attr.getNodeName();
+									String value = attr.getNodeValue();
 
 									// the posted address takes the place of the 172.16 address; the rest of the value stays
 									if (name.equalsIgnoreCase("dest") && destvalue != null
 											&& value.indexOf("172.16") != -1) {
-										rs.setNodeValue(value.replaceFirst("172\\.16[0-9.]*",
+										attr.setNodeValue(value.replaceFirst("172\\.16[0-9.]*",
 												destvalue.replaceFirst("[^0-9.].*", "")));
 									}
 									if (name.equalsIgnoreCase("dest") && srczoneid != null
 											&& value.indexOf("zoneid=") != -1) {
 
-										rs.setNodeValue(srczoneid);
+										attr.setNodeValue(srczoneid);
 
 									}
 
 									if (name.equalsIgnoreCase("dest") && srcaid != null
 											&& value.indexOf("aid=") != -1) {
 
-										rs.setNodeValue(srcaid);
+										attr.setNodeValue(srcaid);
 									}
 									if (name.equalsIgnoreCase("src")
 											&& value
 													.equalsIgnoreCase("uniquenameserverip")) {
-										Node dd = attrs.getNamedItem("dest");
-										dd.setNodeValue(uiniqueip);
+										Node dest = attrs.getNamedItem("dest");
+										dest.setNodeValue(uniqueip);
 									}
 									if (name.equalsIgnoreCase("dest") && count != null
 											&& value.indexOf("count=9") != -1) {
-										rs.setNodeValue(count);
+										attr.setNodeValue(count);
 									}
 									if (name.equalsIgnoreCase("src")
 											&& value
 													.equalsIgnoreCase("authserver")) {
-										Node au = attrs.getNamedItem("dest");
-										au.setNodeValue(authserver);
+										Node dest = attrs.getNamedItem("dest");
+										dest.setNodeValue(authserver);
 									}
 									if (linklen < len) {
 										if (value
 												.equalsIgnoreCase(linkipnames[linklen])) {
 											if (linkips != null) {
 												String l = linkips[linklen];
-												Node sdf = attrs
+												Node dest = attrs
 														.getNamedItem("dest");
-												sdf.setNodeValue(l);
+												dest.setNodeValue(l);
 											}
 											linklen++;
 										}
 									}
 									if (linenamelen < len2) {
 										if (value
-												.equalsIgnoreCase(lNames[linenamelen])) {
-											if (lnames != null) {
-												String l = lnames[linenamelen];
-												Node sdf = attrs
+												.equalsIgnoreCase(linenameSrcs[linenamelen])) {
+											if (linenames != null) {
+												String l = linenames[linenamelen];
+												Node dest = attrs
 														.getNamedItem("dest");
-												sdf.setNodeValue(l);
+												dest.setNodeValue(l);
 												System.out.println(l +"*****");
 											}
 											linenamelen++;
