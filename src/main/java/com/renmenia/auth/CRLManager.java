@@ -91,12 +91,12 @@ public class CRLManager{
 			CertificateFactory cf = CertificateFactory.getInstance("X.509");
 			X509CRL crl =(X509CRL)cf.generateCRL(inStream);
 			crl.verify(pbk);
-			Set set = crl.getRevokedCertificates();
+			Set<? extends X509CRLEntry> set = crl.getRevokedCertificates();
 			// a CRL without revoked entries yields null
 			if (set != null){
-				Iterator it = set.iterator();
+				Iterator<? extends X509CRLEntry> it = set.iterator();
 				while (it.hasNext() ){
-					X509CRLEntry entry = (X509CRLEntry)it.next();
+					X509CRLEntry entry = it.next();
 					serialNoList.add(entry.getSerialNumber());
 				}
 			}
