@@ -93,6 +93,6 @@ public class MyProcess2 {
 	}
 
 	public boolean isOk() {
-		return !(process.exitValue() != 0);
+		return process.exitValue() == 0;
 	}
 }

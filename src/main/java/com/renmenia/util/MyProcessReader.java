@@ -96,6 +96,6 @@ public class MyProcessReader {
 	}
 
 	public boolean isOk() {
-		return !(process.exitValue() != 0);
+		return process.exitValue() == 0;
 	}
 }
