@@ -8,7 +8,7 @@ public class IpLable {
 		InetAddress addr; 
 		try { 
             addr = InetAddress.getByName(name); 
-            String str = addr.getHostAddress().toString();
+            String str = addr.getHostAddress();
             return str.substring(0, str.lastIndexOf(".")) + ".254";
         } catch (Exception ex) {
         	System.out.println("Bad IP Address!"+name+" "+ex);
@@ -16,7 +16,7 @@ public class IpLable {
         return "";
 	}
 	
-	public static void main(String[] agrs) {
+	public static void main(String[] args) {
 		System.out.println(getip("link1"));
 	}
 }
