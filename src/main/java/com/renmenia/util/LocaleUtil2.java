@@ -45,14 +45,14 @@ public class LocaleUtil2 {
 			try (FileInputStream in = new FileInputStream(new File(propsfilename))) {
 				instance.gmresource.load(in);
 			}
-			intiDefaultProperty();//这段代码把所有未翻译的信息重置成默认英文
+			initDefaultProperty();//这段代码把所有未翻译的信息重置成默认英文
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return instance;
 	}
 	
-	private static void intiDefaultProperty() {
+	private static void initDefaultProperty() {
 		try {
 			String dir = ConfigUtil.defaultConfigPath();
 			String propsfilename = dir + "/language2/i18n.properties";
