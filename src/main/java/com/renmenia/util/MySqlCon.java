@@ -80,9 +80,9 @@ public class MySqlCon {
 			for(int i=0;i<sqls.length;i++){
 				stmt.addBatch(sqls[i]);
 			}
-			int[] rs = stmt.executeBatch();
+			int[] counts = stmt.executeBatch();
 			con.commit();
-			return rs;
+			return counts;
 		} catch (Exception e) {
 			e.printStackTrace(); 
 		}
