@@ -74,13 +74,13 @@ public class AuthFilter implements Filter {
 		groups_veritype_tmp = groups_veritype_tmp.trim();
 		super_users_tmp = super_users_tmp.trim();
 		allow_issuer_O_tmp = allow_issuer_O_tmp.trim();
-		String  temp[] ;
-		temp = allow_users_tmp.split(";");
+		String  groupUsers[] ;
+		groupUsers = allow_users_tmp.split(";");
 		boolean isdup_group = false;
-		if (temp!=null){
+		if (groupUsers!=null){
 			groupinfoV = new Vector<GroupInfo>();
-			for (int i=0;i<temp.length;i++){
-				String[] group_user_temp = temp[i].trim().split(":");
+			for (int i=0;i<groupUsers.length;i++){
+				String[] group_user_temp = groupUsers[i].trim().split(":");
 				if (group_user_temp!=null && group_user_temp.length ==2){
 					//check if there are duplicate group
 					for (int k=0;k<groupinfoV.size();k++){
@@ -260,10 +260,10 @@ public class AuthFilter implements Filter {
 				return false;
 			}else{
 			//match propal, verify the username. match OU and CN both.
-				String temp[] = groupinfoV.get(i).allow_users;
-				if (temp!=null){
-					for (int j=0; j<temp.length;j++){
-						if ( sUser.equals(temp[j].trim())) 
+				String allowUsers[] = groupinfoV.get(i).allow_users;
+				if (allowUsers!=null){
+					for (int j=0; j<allowUsers.length;j++){
+						if ( sUser.equals(allowUsers[j].trim())) 
 							return true;
 					}
 				}
