@@ -124,8 +124,7 @@ public class SecretFile{
     try{
       // Every stream shares the one inStreamCipher, which resets at end of stream. Sequential
       // calls work, but one instance must not be read from two threads at once.
-      ciss = new CipherInputStream(in, inStreamCipher);
-      return ciss;
+      return new CipherInputStream(in, inStreamCipher);
     }catch(Exception e){
       e.printStackTrace();
       return null;
@@ -135,8 +134,7 @@ public class SecretFile{
   private OutputStream getTextOutputStream(String textFile){
     try{
       FileOutputStream out=new FileOutputStream(textFile);
-      cos=new CipherOutputStream(out,outCipher);
-      return cos;
+      return new CipherOutputStream(out,outCipher);
     }catch(Exception e){
       e.printStackTrace();
       return null;
@@ -146,8 +144,7 @@ public class SecretFile{
   private InputStream getSecretInputStream(String textFile){
     try{
       FileInputStream in=new FileInputStream(textFile);
-      cis=new CipherInputStream(in,inCipher);
-      return cis;
+      return new CipherInputStream(in,inCipher);
     }catch(Exception e){
       e.printStackTrace();
       return null;
@@ -155,11 +152,8 @@ public class SecretFile{
   }
 
   private Cipher inStreamCipher;
-  private CipherInputStream ciss;
   private Cipher outCipher;
   private Cipher inCipher;
-  private CipherInputStream cis;
-  private CipherOutputStream cos;
   public SecretFile(String key){
     try{
       // AES accepts only 16, 24 or 32 byte keys, and this check only filters multiples of 8.
@@ -211,7 +205,6 @@ public class SecretFile{
     */
    private String algorithm = "AES";
    private SecretKeySpec skeySpec;
-   private String charSet="UTF-8";
    
       public void test2(){
         SecretFile sf=new SecretFile("0123456789123456");
